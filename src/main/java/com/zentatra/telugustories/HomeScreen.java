@@ -1,0 +1,260 @@
+package com.zentatra.telugustories;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.a_2;
+import com.facebook.ads.c;
+import com.facebook.ads.d;
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.facebook.ads.k;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Start screen. Its tiles open the story list, share the store link and open the store page, and
+ * Back asks whether to rate or exit.
+ */
+public class HomeScreen extends Activity implements h {
+
+    LinearLayout startLayout, shareLayout, rateLayout;
+    RelativeLayout adContainer, nativeAdContainer;
+    k nativeAd;
+    LinearLayout nativeAdView;
+    com.facebook.ads.b adChoicesView;
+    TextView firstLabel, secondLabel, thirdLabel;
+    private g interstitialAd;
+
+    private void loadInterstitial() {
+
+
+        interstitialAd = new g(getApplicationContext(), "YOUR_FB_INTERSTITIAL_ID");
+        interstitialAd.a(this);
+        interstitialAd.a();
+
+    }
+
+    /**
+     * The view is built only in the load callback, and only for the ad currently held in nativeAd.
+     */
+    void loadNativeAd() {
+        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        nativeAd = new k(this, "YOUR_FB_NATIVE_AD_ID");
+        nativeAd.a(new d() {
+            @Override
+            public void a(a_2 ad) {
+                // Callbacks for any other instance are dropped, for example an earlier ad that a
+                // second loadNativeAd() call replaced.
+                if (ad != nativeAd) {
+                    return;
+                }
+                nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+                // attachToRoot is false, so inflate returns the ad_unit root itself, which is then
+                // added to the container by hand.
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeAdView);
+                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                nativeAdCallToAction.setText(nativeAd.g());
+                nativeAdTitle.setText(nativeAd.f());
+                k.a(nativeAd.d(), nativeAdIcon);
+                nativeAd.e();
+
+                nativeAdMedia.setNativeAd(nativeAd);
+
+
+                // Only the first loaded ad gets a choices view; later loads leave the
+                // ad_choice_view slot of their new ad_unit empty.
+                if (adChoicesView == null) {
+                    adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd);
+                    ((LinearLayout) nativeAdView.findViewById(R.id.ad_choice_view)).addView(adChoicesView);
+
+                }
+
+
+                nativeAd.a(nativeAdView);
+
+            }
+
+            @Override
+            public void a(a_2 ad, c adError) {
+
+            }
+
+            @Override
+            public void b(a_2 ad) {
+
+            }
+
+            @Override
+            public void c(a_2 ad) {
+
+            }
+        });
+
+// Initiate a request to load an ad.
+        nativeAd.b();
+
+    }
+
+    @Override
+    public void a(a_2 ad) {
+        interstitialAd.c();
+
+    }
+
+    @Override
+    public void a(a_2 ad, c error) {
+
+    }
+
+    @Override
+    public void b(a_2 ad) {
+
+    }
+
+    @Override
+    public void c(a_2 ad) {
+
+    }
+
+    @Override
+    public void d(a_2 ad) {
+
+    }
+
+    @Override
+    public void e(a_2 ad) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back never leaves directly. The dialog is cancelable, so tapping outside it or pressing
+        // Back again only closes it.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Rate This App  ?");
+        builder.setCancelable(true);
+        builder.setNeutralButton("Cancel",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                    }
+                });
+        builder.setPositiveButton("Yes",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(goToMarket);
+                    }
+                });
+        builder.setNegativeButton("Exit",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+
+                        // The launcher is brought up first and then the whole process is killed,
+                        // so onDestroy does not run and every open activity ends with it.
+                        Intent i = new Intent(Intent.ACTION_MAIN);
+                        i.addCategory(Intent.CATEGORY_HOME);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(i);
+                        android.os.Process.killProcess(android.os.Process.myPid());
+                    }
+                });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        loadInterstitial();
+        loadNativeAd();
+        // Looks up the same native_ad_container view that loadNativeAd already stored in
+        // nativeAdContainer.
+        adContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        firstLabel = (TextView) findViewById(R.id.tv1);
+        secondLabel = (TextView) findViewById(R.id.tv2);
+        thirdLabel = (TextView) findViewById(R.id.tv3);
+
+        AdView adView = (AdView) findViewById(R.id.adView);
+        c_2 adRequest = new c_2.a()
+                .a();
+        adView.a(adRequest);
+
+        Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
+        firstLabel.setTypeface(typeface);
+        secondLabel.setTypeface(typeface);
+        thirdLabel.setTypeface(typeface);
+
+        startLayout = (LinearLayout) findViewById(R.id.start);
+        shareLayout = (LinearLayout) findViewById(R.id.share);
+        rateLayout = (LinearLayout) findViewById(R.id.rate);
+
+        startLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        });
+        shareLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/*");
+                // The title extra holds only the app name. The text extra adds a newline and the
+                // store details link built from getPackageName().
+                String message = "Telugu Stories";
+                sendIntent.putExtra(Intent.EXTRA_TITLE, message);
+                message = message + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+                sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+                startActivity(Intent.createChooser(sendIntent, "share"));
+            }
+        });
+        rateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(goToMarket);
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.b();
+
+        }
+        super.onDestroy();
+    }
+}
