@@ -110,7 +110,7 @@ public class DisplayActivity extends Activity implements h {
                 @Override
                 public void run() {
                     titleView.setText(getIntent().getStringExtra("title"));
-                    storyView.setText(getIntent().getStringExtra("story"));
+                    storyView.setText(getIntent().getStringExtra("story"), true);
                 }
             });
 

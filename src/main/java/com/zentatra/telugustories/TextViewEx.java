@@ -155,6 +155,11 @@ public class TextViewEx extends TextView {
     }
 
 
+    public void setText(String text, boolean customDraw) {
+        this.customDraw = customDraw;
+        setText(text);
+    }
+
     public void setTextAlign(Paint.Align align) {
         this.align = align;
     }

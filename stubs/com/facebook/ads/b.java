@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** Stand-in for the Facebook ad SDK, which no registry serves: the ad choices view. */
+public class b extends TextView {
+    public b(Context context, k ad) {
+        super(context);
+        setText("AdChoices");
+        setTextColor(0xFFFFFFFF);
+        setBackgroundColor(0xFF455A64);
+    }
+}
