@@ -54,8 +54,7 @@ public class TextViewEx extends TextView {
         }
         Canvas bitmapCanvas = canvas;
         if (drawingCacheEnabled) {
-            // After the first cached draw, every later draw only copies this bitmap, sized to the
-            // view at that time.
+            // Later draws only copy this bitmap, until the text or the view's size changes.
             if (cacheBitmap != null) {
                 canvas.drawBitmap(cacheBitmap, 0, 0, textPaint);
                 return;
@@ -99,6 +98,9 @@ public class TextViewEx extends TextView {
 // Prepare variables: Check how many words fit per line, calculate additional space to use all line space, split line into words
             fitResult = TextWrapper.fitTextToWidth(currentLine, textPaint, spaceWidth, lineWidth);
             fittedText = (String) fitResult[0];
+            // A first word wider than the line still takes a line of its own, so the text moves on.
+            if (fittedText.length() == 0)
+                fittedText = currentLine.split("\\s")[0];
             leftoverWidth = (Float) fitResult[1];
             words = fittedText.split(" ");
             // MIN_VALUE means the whole rest of the line fit, so it keeps normal spacing.
@@ -111,7 +113,9 @@ public class TextViewEx extends TextView {
 // Draw line word by word
             String word;
             for (int k = 0; k < words.length; k++) {
-                word = words[k];
+                // Right alignment places the words from the right edge leftwards, so it takes the
+                // last word first and the line keeps its word order.
+                word = words[align == Paint.Align.RIGHT ? words.length - 1 - k : k];
 // The last word of the last allowed line is drawn as an ellipsis
                 if (lineNumber == maxLines && k == words.length - 1) {
                     bitmapCanvas.drawText("...", xPos, yPos, textPaint);
@@ -133,7 +137,7 @@ public class TextViewEx extends TextView {
             lineNumber++;
 // Keep the rest of the line that did not fit and process it again
             if (lines[i].length() > 0) {
-                lines[i] = lines[i].substring(fittedText.length());
+                lines[i] = currentLine.substring(fittedText.length());
                 yPos += lines[i].length() > 0 ? lineHeight : 0;
                 i--;
             }
@@ -145,6 +149,18 @@ public class TextViewEx extends TextView {
     @Override
     public void setDrawingCacheEnabled(boolean enabled) {
         drawingCacheEnabled = enabled;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        cacheBitmap = null;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cacheBitmap = null;
     }
 
     @Override

@@ -87,21 +87,36 @@ public class TextViewExTest {
     }
 
     @Test
-    public void rightAlignmentDrawsFromTheRightEdge() {
-        TextViewEx view = view("aaaa");
-        view.setTextAlign(Paint.Align.RIGHT);
-        assertEquals(20f, draw(view).get(0).x, 0);
+    public void wideWordsAndIndentedLinesWrapWithNothingLostOrRepeated() {
+        TextViewEx view = view("  " + "a".repeat(25) + " bbbb cccc dddd eeee ffff");
+        view.setMaxLines(4);
+        List<String> words = new ArrayList<>();
+        for (ShadowCanvas.TextHistoryEvent event : draw(view)) words.add(event.text);
+        assertEquals(List.of("a".repeat(25), "bbbb", "cccc", "dddd", "eeee", "ffff"), words);
     }
 
     @Test
-    public void laterDrawsCopyTheCachedBitmap() {
+    public void rightAlignmentEndsTheLineAtTheRightEdgeInWordOrder() {
+        TextViewEx view = view("aaaa bb");
+        view.setTextAlign(Paint.Align.RIGHT);
+        List<ShadowCanvas.TextHistoryEvent> drawn = draw(view);
+        assertEquals("bb", drawn.get(0).text);
+        assertEquals(20f, drawn.get(0).x, 0);
+        assertEquals("aaaa", drawn.get(1).text);
+        assertEquals(17f, drawn.get(1).x, 0);
+    }
+
+    @Test
+    public void laterDrawsCopyTheCachedBitmapUntilTheSizeChanges() {
         TextViewEx view = view("aaaa aaaa");
         view.setDrawingCacheEnabled(true);
         view.onDraw(canvas(view));
-        view.layout(0, 0, 30, 100);
         Canvas later = canvas(view);
         view.onDraw(later);
         assertEquals(0, shadowOf(later).getTextHistoryCount());
-        assertTrue(shadowOf(later).getDescription().endsWith("Bitmap (20 x 100)"));
+        view.layout(0, 0, 30, 100);
+        later = canvas(view);
+        view.onDraw(later);
+        assertTrue(shadowOf(later).getDescription().endsWith("Bitmap (30 x 100)"));
     }
 }
