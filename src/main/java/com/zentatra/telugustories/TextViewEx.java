@@ -116,7 +116,7 @@ public class TextViewEx extends TextView {
                 // Right alignment places the words from the right edge leftwards, so it takes the
                 // last word first and the line keeps its word order.
                 word = words[align == Paint.Align.RIGHT ? words.length - 1 - k : k];
-// The last word of the last allowed line is drawn as an ellipsis
+// The last word drawn on the last allowed line is an ellipsis
                 if (lineNumber == maxLines && k == words.length - 1) {
                     bitmapCanvas.drawText("...", xPos, yPos, textPaint);
                 } else if (k == 0) {
