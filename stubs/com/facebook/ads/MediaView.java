@@ -10,7 +10,7 @@ public class MediaView extends View {
         super(context, attrs);
     }
 
-    public void setNativeAd(k ad) {
+    public void setNativeAd(NativeAd ad) {
         setBackgroundColor(0xFF00897B);
     }
 }

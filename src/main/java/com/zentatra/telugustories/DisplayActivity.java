@@ -8,85 +8,85 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one story taken from the launching intent's "title" and "story" extras, set in the
  * Ramabhadra font, under a banner AdView.
  */
-public class DisplayActivity extends Activity implements h {
+public class DisplayActivity extends Activity implements InterstitialAdListener {
     TextViewEx storyView;
     String storyTitle;
     TextView titleView;
     Typeface typeface;
     ProgressBar progressBar;
     AdView adView;
-    com.google.android.gms.ads.g interstitialAd;
-    private com.facebook.ads.g facebookInterstitial;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
 
     private void loadFacebookInterstitial() {
 
-        facebookInterstitial = new com.facebook.ads.g(getApplicationContext(), "YOUR_FB_DISPLAY_INTERSTITIAL_ID");
-        facebookInterstitial.a(this);
-        facebookInterstitial.a();
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(getApplicationContext(), "YOUR_FB_DISPLAY_INTERSTITIAL_ID");
+        facebookInterstitial.setAdListener(this);
+        facebookInterstitial.loadAd();
 
     }
 
 
     private void loadAdMobAd() {
-        c_2 adRequest = new c_2.a()
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
-    public void a(a_2 ad) {
-        facebookInterstitial.c();
+    public void onAdLoaded(Ad ad) {
+        facebookInterstitial.show();
 
     }
 
     // When the Facebook interstitial fails, fall back to an AdMob interstitial
     @Override
-    public void a(a_2 ad, c error) {
+    public void onError(Ad ad, AdError error) {
 
 
         // A new instance is built on every call, replacing whatever interstitialAd held before.
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a(getResources().getString(R.string.inter_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         loadAdMobAd();
         // This listener is attached after loadAdMobAd() has already sent the request, and it calls
-        // a() on whatever the field holds when b() runs.
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        // show() on whatever the field holds when onAdLoaded() runs.
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void b() {
-                super.b();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
 
             }
         });
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -150,8 +150,8 @@ public class DisplayActivity extends Activity implements h {
         titleView.setTypeface(typeface);
         adView = (AdView) findViewById(R.id.adView);
 
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // The banner request is already sent, so it goes out even when the banner is then hidden.
         if (!com.zentatra.telugustories.AdHelper.canShowAds(getApplicationContext()))
             adView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class DisplayActivity extends Activity implements h {
     @Override
     public void onDestroy() {
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
 
         }
         super.onDestroy();

@@ -16,35 +16,36 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Start screen. Its tiles open the story list, share the store link and open the store page, and
  * Back asks whether to rate or exit.
  */
-public class HomeScreen extends Activity implements h {
+public class HomeScreen extends Activity implements InterstitialAdListener {
 
     LinearLayout startLayout, shareLayout, rateLayout;
     RelativeLayout adContainer, nativeAdContainer;
-    k nativeAd;
+    NativeAd nativeAd;
     LinearLayout nativeAdView;
-    com.facebook.ads.b adChoicesView;
+    AdChoicesView adChoicesView;
     TextView firstLabel, secondLabel, thirdLabel;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void loadInterstitial() {
 
 
-        interstitialAd = new g(getApplicationContext(), "YOUR_FB_INTERSTITIAL_ID");
-        interstitialAd.a(this);
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(getApplicationContext(), "YOUR_FB_INTERSTITIAL_ID");
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
 
     }
 
@@ -53,10 +54,10 @@ public class HomeScreen extends Activity implements h {
      */
     void loadNativeAd() {
         nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
-        nativeAd = new k(this, "YOUR_FB_NATIVE_AD_ID");
-        nativeAd.a(new d() {
+        nativeAd = new NativeAd(this, "YOUR_FB_NATIVE_AD_ID");
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Callbacks for any other instance are dropped, for example an earlier ad that a
                 // second loadNativeAd() call replaced.
                 if (ad != nativeAd) {
@@ -72,10 +73,10 @@ public class HomeScreen extends Activity implements h {
                 TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeAdCallToAction.setText(nativeAd.g());
-                nativeAdTitle.setText(nativeAd.f());
-                k.a(nativeAd.d(), nativeAdIcon);
-                nativeAd.e();
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
+                nativeAd.getAdBody();
 
                 nativeAdMedia.setNativeAd(nativeAd);
 
@@ -83,65 +84,65 @@ public class HomeScreen extends Activity implements h {
                 // Only the first loaded ad gets a choices view; later loads leave the
                 // ad_choice_view slot of their new ad_unit empty.
                 if (adChoicesView == null) {
-                    adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd);
+                    adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
                     ((LinearLayout) nativeAdView.findViewById(R.id.ad_choice_view)).addView(adChoicesView);
 
                 }
 
 
-                nativeAd.a(nativeAdView);
+                nativeAd.registerViewForInteraction(nativeAdView);
 
             }
 
             @Override
-            public void a(a_2 ad, c adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
 // Initiate a request to load an ad.
-        nativeAd.b();
+        nativeAd.loadAd();
 
     }
 
     @Override
-    public void a(a_2 ad) {
-        interstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
 
     }
 
     @Override
-    public void a(a_2 ad, c error) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -204,9 +205,9 @@ public class HomeScreen extends Activity implements h {
         thirdLabel = (TextView) findViewById(R.id.tv3);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
         firstLabel.setTypeface(typeface);
@@ -252,7 +253,7 @@ public class HomeScreen extends Activity implements h {
     @Override
     public void onDestroy() {
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
 
         }
         super.onDestroy();

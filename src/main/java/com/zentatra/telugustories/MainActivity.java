@@ -17,12 +17,13 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * DisplayActivity with that title and story.
  */
 @SuppressLint("NewApi")
-public class MainActivity extends Activity implements h {
+public class MainActivity extends Activity implements InterstitialAdListener {
 
     ListView storyList;
     ArrayList<String> titles;
@@ -42,8 +43,8 @@ public class MainActivity extends Activity implements h {
     StoryAdapter adapter;
     Typeface typeface;
     AdView adView;
-    g interstitialAd;
-    private com.facebook.ads.g facebookInterstitial;
+    InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
 
     static {
         // Runs when the class is loaded. If the library cannot be loaded this throws
@@ -56,58 +57,58 @@ public class MainActivity extends Activity implements h {
 
     private void loadFacebookInterstitial() {
 
-        facebookInterstitial = new com.facebook.ads.g(getApplicationContext(), "YOUR_FB_INTERSTITIAL_ID");
-        facebookInterstitial.a(this);
-        facebookInterstitial.a();
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(getApplicationContext(), "YOUR_FB_INTERSTITIAL_ID");
+        facebookInterstitial.setAdListener(this);
+        facebookInterstitial.loadAd();
 
     }
 
     private void loadAdMobAd() {
-        c_2 adRequest = new c_2.a()
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
-        facebookInterstitial.c();
+        facebookInterstitial.show();
     }
 
     // When the Facebook interstitial fails, fall back to an AdMob interstitial
     @Override
-    public void a(a_2 ad, c error) {
+    public void onError(Ad ad, AdError error) {
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources().getString(R.string.inter_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         loadAdMobAd();
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
 
             }
         });
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -214,8 +215,8 @@ public class MainActivity extends Activity implements h {
         setContentView(R.layout.activity_main);
         loadFacebookInterstitial();
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         if (!com.zentatra.telugustories.AdHelper.canShowAds(getApplicationContext()))
             adView.setVisibility(View.GONE);
         typeface = Typeface.createFromAsset(getAssets(), "Ramabhadra.ttf");
@@ -240,7 +241,7 @@ public class MainActivity extends Activity implements h {
     @Override
     public void onDestroy() {
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
 
         }
         super.onDestroy();

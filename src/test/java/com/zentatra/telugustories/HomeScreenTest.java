@@ -117,8 +117,8 @@ public class HomeScreenTest {
         ViewGroup container = home.findViewById(R.id.native_ad_container);
         assertEquals(1, container.getChildCount());
         View unit = container.getChildAt(0);
-        assertEquals(screen.nativeAd.f(), ((TextView) unit.findViewById(R.id.native_ad_title)).getText().toString());
-        assertEquals(screen.nativeAd.g(), ((TextView) unit.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        assertEquals(screen.nativeAd.getAdTitle(), ((TextView) unit.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(screen.nativeAd.getAdCallToAction(), ((TextView) unit.findViewById(R.id.native_ad_call_to_action)).getText().toString());
         assertEquals(1, ((ViewGroup) unit.findViewById(R.id.ad_choice_view)).getChildCount());
         assertTrue(unit.hasOnClickListeners());
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.ads.c;
+import com.facebook.ads.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,8 +108,8 @@ public class StoriesTest {
         MainActivity list = list();
         DisplayActivity display = story("Title", "One story.");
         ShadowLog.clear();
-        list.a(null, new c());
-        display.a(null, new c());
+        list.onError(null, new AdError());
+        display.onError(null, new AdError());
         shadowOf(Looper.getMainLooper()).idle();
         String shown = "interstitial shown: " + list.getString(R.string.inter_id);
         assertEquals(List.of(shown, shown), ads());

@@ -11,7 +11,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "banner requested");
     }
 }

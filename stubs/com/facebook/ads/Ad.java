@@ -1,5 +1,5 @@
 package com.facebook.ads;
 
 /** Stand-in for the Facebook ad SDK, which no registry serves: an ad. */
-public interface a_2 {
+public interface Ad {
 }

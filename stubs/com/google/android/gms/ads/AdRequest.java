@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads SDK, which no registry serves: an ad request. */
-public class c_2 {
-    public static class a {
-        public c_2 a() {
-            return new c_2();
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

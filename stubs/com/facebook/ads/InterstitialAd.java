@@ -9,29 +9,29 @@ import android.util.Log;
  * Stand-in for the Facebook ad SDK, which no registry serves: an interstitial ad. It asks no
  * network: a load reports loaded on the main looper, and a show only logs its id.
  */
-public class g implements a_2 {
+public class InterstitialAd implements Ad {
     private final String id;
-    private h listener;
+    private InterstitialAdListener listener;
 
-    public g(Context context, String id) {
+    public InterstitialAd(Context context, String id) {
         this.id = id;
     }
 
-    public void a(h listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(this);
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 
-    public void c() {
+    public void show() {
         Log.i("Ads", "interstitial shown: " + id);
     }
 
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }

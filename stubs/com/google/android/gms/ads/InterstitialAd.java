@@ -10,28 +10,28 @@ import android.util.Log;
  * network: a load reports loaded on the main looper to the listener set by then, and a show only
  * logs its unit id.
  */
-public class g {
+public class InterstitialAd {
     private String id;
-    private a_2 listener;
+    private AdListener listener;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String id) {
+    public void setAdUnitId(String id) {
         this.id = id;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.b();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void show() {
         Log.i("Ads", "interstitial shown: " + id);
     }
 }

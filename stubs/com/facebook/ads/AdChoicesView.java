@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 /** Stand-in for the Facebook ad SDK, which no registry serves: the ad choices view. */
-public class b extends TextView {
-    public b(Context context, k ad) {
+public class AdChoicesView extends TextView {
+    public AdChoicesView(Context context, NativeAd ad) {
         super(context);
         setText("AdChoices");
         setTextColor(0xFFFFFFFF);

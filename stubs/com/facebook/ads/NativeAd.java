@@ -13,50 +13,45 @@ import android.view.View;
  * Stand-in for the Facebook ad SDK, which no registry serves: a native ad. It asks no network: a
  * load reports loaded on the main looper with placeholder words and a solid colour icon.
  */
-public class k implements a_2 {
+public class NativeAd implements Ad {
     private final String id;
-    private d listener;
+    private AdListener listener;
 
-    public k(Context context, String id) {
+    public NativeAd(Context context, String id) {
         this.id = id;
     }
 
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(this);
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 
-    /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return "Sample ad";
     }
 
-    /** The call-to-action text. */
-    public String g() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    /** The icon. */
-    public Drawable d() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(0xFF7B1FA2);
     }
 
-    public static void a(Drawable icon, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable icon, ImageView view) {
         view.setImageDrawable(icon);
     }
 
-    /** The body text. */
-    public String e() {
+    public String getAdBody() {
         return "Sample ad text";
     }
 
-    /** Registers the ad's view for clicks. */
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         view.setOnClickListener(v -> Log.i("Ads", "native ad clicked: " + id));
     }
 }
