@@ -142,18 +142,18 @@ public class DisplayActivity extends Activity implements InterstitialAdListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actiity_display);
         loadFacebookInterstitial();
-        progressBar = (ProgressBar) findViewById(R.id.pb);
-        storyView = (TextViewEx) findViewById(R.id.story_des);
-        titleView = (TextView) findViewById(R.id.story_title);
+        progressBar = findViewById(R.id.pb);
+        storyView = findViewById(R.id.story_des);
+        titleView = findViewById(R.id.story_title);
         typeface = Typeface.createFromAsset(getAssets(), "Ramabhadra.ttf");
         storyView.setTypeface(typeface);
         titleView.setTypeface(typeface);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner request is already sent, so it goes out even when the banner is then hidden.
-        if (!com.zentatra.telugustories.AdHelper.canShowAds(getApplicationContext()))
+        if (!AdHelper.canShowAds(getApplicationContext()))
             adView.setVisibility(View.GONE);
         storyTitle = getIntent().getStringExtra("title");
         new StoryLoader().execute(new String[]{""});

@@ -53,7 +53,7 @@ public class HomeScreen extends Activity implements InterstitialAdListener {
      * The view is built only in the load callback, and only for the ad currently held in nativeAd.
      */
     void loadNativeAd() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         nativeAd = new NativeAd(this, "YOUR_FB_NATIVE_AD_ID");
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -63,16 +63,16 @@ public class HomeScreen extends Activity implements InterstitialAdListener {
                 if (ad != nativeAd) {
                     return;
                 }
-                nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                 // attachToRoot is false, so inflate returns the ad_unit root itself, which is then
                 // added to the container by hand.
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                 nativeAdContainer.addView(nativeAdView);
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
@@ -199,12 +199,12 @@ public class HomeScreen extends Activity implements InterstitialAdListener {
         loadNativeAd();
         // Looks up the same native_ad_container view that loadNativeAd already stored in
         // nativeAdContainer.
-        adContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
-        firstLabel = (TextView) findViewById(R.id.tv1);
-        secondLabel = (TextView) findViewById(R.id.tv2);
-        thirdLabel = (TextView) findViewById(R.id.tv3);
+        adContainer = findViewById(R.id.native_ad_container);
+        firstLabel = findViewById(R.id.tv1);
+        secondLabel = findViewById(R.id.tv2);
+        thirdLabel = findViewById(R.id.tv3);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -214,9 +214,9 @@ public class HomeScreen extends Activity implements InterstitialAdListener {
         secondLabel.setTypeface(typeface);
         thirdLabel.setTypeface(typeface);
 
-        startLayout = (LinearLayout) findViewById(R.id.start);
-        shareLayout = (LinearLayout) findViewById(R.id.share);
-        rateLayout = (LinearLayout) findViewById(R.id.rate);
+        startLayout = findViewById(R.id.start);
+        shareLayout = findViewById(R.id.share);
+        rateLayout = findViewById(R.id.rate);
 
         startLayout.setOnClickListener(new View.OnClickListener() {
             @Override

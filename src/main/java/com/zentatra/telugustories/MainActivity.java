@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
             if (view == null) {
                 view = inflater.inflate(R.layout.list_item, null);
                 holder = new ViewHolder();
-                holder.titleView = (TextView) view.findViewById(R.id.tittle);
+                holder.titleView = view.findViewById(R.id.tittle);
                 holder.titleView.setTypeface(typeface);
                 view.setTag(holder);
             } else
@@ -214,13 +214,13 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         loadFacebookInterstitial();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        if (!com.zentatra.telugustories.AdHelper.canShowAds(getApplicationContext()))
+        if (!AdHelper.canShowAds(getApplicationContext()))
             adView.setVisibility(View.GONE);
         typeface = Typeface.createFromAsset(getAssets(), "Ramabhadra.ttf");
-        storyList = (ListView) findViewById(R.id.story_list);
+        storyList = findViewById(R.id.story_list);
         storyList.setFadingEdgeLength(0);
         // Clicks can only come from rows, and rows exist only once the task has set the adapter,
         // so titles and stories are filled by the time this listener runs.
@@ -231,8 +231,8 @@ public class MainActivity extends Activity implements InterstitialAdListener {
 
                 Intent intent = new Intent(getApplicationContext(), DisplayActivity.class);
                 // One position indexes both lists, which are filled in the same order.
-                intent.putExtra("title", titles.get(i).toString());
-                intent.putExtra("story", stories.get(i).toString());
+                intent.putExtra("title", titles.get(i));
+                intent.putExtra("story", stories.get(i));
                 startActivity(intent);
             }
         });
