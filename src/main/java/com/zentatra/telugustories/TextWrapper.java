@@ -14,9 +14,9 @@ public class TextWrapper {
      * everything fits. Width 100, words 40 and 50, space 5, next word 20: returns the first two
      * words and 5.
      */
-    protected static Object[] fitTextToWidth(String text, Paint p, float wspace, float maxlenght) {
+    protected static Object[] fitTextToWidth(String text, Paint p, float wspace, float maxLength) {
         int i = 0;
-        float currentLength = maxlenght;
+        float currentLength = maxLength;
         String fittedText = "";
         // Split every line into words
         String[] words = text.split("\\s");
@@ -34,7 +34,7 @@ public class TextWrapper {
             currentLength -= wspace;
         }
 // Check if text fit in the first place
-        if (p.measureText(text) <= maxlenght) {
+        if (p.measureText(text) <= maxLength) {
             fittedText = text;
             currentLength = Float.MIN_VALUE;
         }
